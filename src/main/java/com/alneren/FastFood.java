@@ -107,10 +107,10 @@ public class FastFood extends JavaPlugin implements Listener {
 		
 		new MenuManager();
 		
-		// When Vault or an economy provider is missing, the plugin is disabled, but onEnable still
-		// runs to the end afterwards because there is no return here.
+		// When Vault or an economy provider is missing, the plugin is disabled and stops here.
 		if(!setupEconomy()) {
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 		
 		host = FoodAPI.getInstance().getHost();

@@ -149,9 +149,8 @@ public class FoodCommand implements CommandExecutor {
 					player.sendMessage("§c§lCorrect Usage: §c/food delete <Name>");
 					return true;
 				}
-				// Unlike give, no underscore-to-space replacement is applied, so the name must
-				// match as getFood expects.
-				String foodName = args[1];
+				// As in give, underscores in the argument become spaces.
+				String foodName = args[1].replace("_", " ");
 				if(FoodManager.getFood(foodName) == null) {
 					player.sendMessage("§cThe food §c§l"+foodName+" §cdoes not exist!");
 					return true;
@@ -160,7 +159,7 @@ public class FoodCommand implements CommandExecutor {
 				YamlConfiguration config = FastFood.getConfig("foods.yml");
 				// The YAML key is the food name in lower case with spaces removed. For example,
 				// "Big Burger" becomes bigburger.
-				config.set(FoodManager.getFood(foodName).getName().toLowerCase().replace(" ", ""), null);
+				config.set("foods." + FoodManager.getFood(foodName).getName().toLowerCase().replace(" ", ""), null);
 				FastFood.getInstance().getFileManager().getConfig("foods.yml").save();
 				FoodManager.getFoods().remove(FoodManager.getFood(foodName));
 				player.sendMessage("§c§l[Food Manager] §cSuccessfully deleted! ");
@@ -175,7 +174,7 @@ public class FoodCommand implements CommandExecutor {
 				player.sendMessage("  §6§lFood §8"+ FoodManager.getFoods().size() +" foods");
 				player.sendMessage(" ");
 				for(Food food : FoodManager.getFoods()) {
-					player.sendMessage("§f"+food.getName() + " §e"+food.getDescription() + "".replace("[", "").replace("]", ""));
+					player.sendMessage("§f"+food.getName() + " §e"+(food.getDescription() + "").replace("[", "").replace("]", ""));
 				}
 				return true;
 			}else if(cmd.equalsIgnoreCase("info")) {

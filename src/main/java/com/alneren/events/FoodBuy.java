@@ -39,9 +39,8 @@ public class FoodBuy implements Listener{
 			meta.setDisplayName(FastFood.getInstance().getConfig().getString("foodItem.itemName").replace("&", "§").replace("{food}", f.getName()));
 			List<String> lore = new ArrayList<String>();
 			YamlConfiguration co = FastFood.getConfig("foods.yml");
-			// Lore lines are looked up under the lowercased food name, so the foods.yml key has to
-			// match that form or the lore comes out empty.
-			for(String l : co.getStringList("foods." + f.getName().toLowerCase() + ".description")) {
+			// Lore lines are looked up under the foods.yml key: the food name lowercased, without spaces.
+			for(String l : co.getStringList("foods." + f.getName().toLowerCase().replace(" ", "") + ".description")) {
 				l = l.replace("{food}", f.getName());
 				l = l.replace("{feed_amount}", String.valueOf(f.getFeedAmount()));
 				l = l.replace("{cost}", String.valueOf(f.getCost()));

@@ -29,15 +29,13 @@ public class FoodManager {
 		{
 			String name = file.getString("foods." + key + ".name");
 			List<String> description = new ArrayList<String>();
-			// Description and potion effects are read under the food's name, lowercased with
-			// spaces removed, not under the loop key, so the two must agree.
-			for(String l : file.getStringList("foods." + name.toLowerCase().replace(" ", "") + ".description")) {
+			// Description, its placeholder values and the potion effects come from the food's own
+			// section, under the loop key.
+			for(String l : file.getStringList("foods." + key + ".description")) {
 				l = l.replace("%food%", name);
-				// These placeholder values come from top-level keys rather than from the food's
-				// own section.
-				l = l.replace("%feed_amount%", String.valueOf(file.getInt("feed-amount")));
-				l = l.replace("%saturation%", String.valueOf(file.getDouble("saturation")));
-				l = l.replace("%cost%", String.valueOf(file.getDouble("cost")));
+				l = l.replace("%feed_amount%", String.valueOf(file.getInt("foods." + key + ".feed-amount")));
+				l = l.replace("%saturation%", String.valueOf(file.getDouble("foods." + key + ".saturation")));
+				l = l.replace("%cost%", String.valueOf(file.getDouble("foods." + key + ".cost")));
 				l = l.replace("&", "§");
 				description.add(l);
 			}
@@ -54,7 +52,7 @@ public class FoodManager {
 			boolean permission = file.getBoolean("foods." + key + ".permission");
 			int cookedFeedAmount = file.getInt("foods." + key + ".cooked-feed-amount");
 			List<PotionEffect> potionEffects = new ArrayList<>();
-			for(String potionEffect : file.getStringList("foods." + name.toLowerCase().replace(" ", "") + ".potionEffects")) {
+			for(String potionEffect : file.getStringList("foods." + key + ".potionEffects")) {
 				// Format: TYPE|seconds|amplifier
 				String[] stuff = potionEffect.split("\\|");
 				// Seconds are turned into ticks at 20 per second, so "SPEED|10|1" lasts 200 ticks
@@ -85,12 +83,11 @@ public class FoodManager {
 		{
 			String name = file.getString("foods." + key + ".name");
 			List<String> description = new ArrayList<String>();
-			for(String l : file.getStringList("foods." + name.toLowerCase().replace(" ", "") + ".description")) {
+			for(String l : file.getStringList("foods." + key + ".description")) {
 				l = l.replace("%food%", name);
-				l = l.replace("%feed_amount%", String.valueOf(file.getInt("feed-amount")));
-				l = l.replace("%saturation%", String.valueOf(file.getDouble("saturation")));
-				// Unlike the constructor, the cost placeholder is read as an integer here.
-				l = l.replace("%cost%", String.valueOf(file.getInt("cost")));
+				l = l.replace("%feed_amount%", String.valueOf(file.getInt("foods." + key + ".feed-amount")));
+				l = l.replace("%saturation%", String.valueOf(file.getDouble("foods." + key + ".saturation")));
+				l = l.replace("%cost%", String.valueOf(file.getDouble("foods." + key + ".cost")));
 				l = l.replace("&", "§");
 				description.add(l);
 			}
@@ -107,7 +104,7 @@ public class FoodManager {
 			boolean permission = file.getBoolean("foods." + key + ".permission");
 			int cookedFeedAmount = file.getInt("foods." + key + ".cooked-feed-amount");
 			List<PotionEffect> potionEffects = new ArrayList<>();
-			for(String potionEffect : file.getStringList("foods." + name.toLowerCase().replace(" ", "") + ".potionEffects")) {
+			for(String potionEffect : file.getStringList("foods." + key + ".potionEffects")) {
 				String[] stuff = potionEffect.split("\\|");
 				PotionEffect effect = new PotionEffect(PotionEffectType.getByName(stuff[0]), Integer.valueOf(stuff[1]) * 20, Integer.valueOf(stuff[2]));
 				potionEffects.add(effect);

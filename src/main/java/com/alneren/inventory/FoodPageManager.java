@@ -110,9 +110,6 @@ public class FoodPageManager implements Listener {
 				s = s.replace("%description%", String.valueOf(f.getDescription()));
 				s = s.replace("[", "");
 				s = s.replace("]", "");
-				// Unlike the single-page branch, this one also strips every '-' from the whole
-				// lore line, including configured text.
-				s = s.replace("-", "");
 				s = s.replace("%link%", f.getLink());
 				s = s.replace("&", "§");
 				lore.add(s);
@@ -181,10 +178,8 @@ public class FoodPageManager implements Listener {
 		if (e.getCurrentItem().getItemMeta().hasDisplayName() == false)
 			return;
 		if (e.getCurrentItem().getItemMeta().getDisplayName().equals(nextPageName)) {
-			// The last page is at index totalPages() - 1. This check stops the page number only
-			// once it has reached totalPages(), so from the last page one more forward step is
-			// taken.
-			if (Pagination.getPlayerPage(p) == pagination.totalPages()) {
+			// The last page is at index totalPages() - 1, where the page number stops.
+			if (Pagination.getPlayerPage(p) == pagination.totalPages() - 1) {
 				e.setCancelled(true);
 				return;
 			}

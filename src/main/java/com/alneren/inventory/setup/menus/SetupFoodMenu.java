@@ -153,12 +153,10 @@ public class SetupFoodMenu extends Menu implements Listener {
 					".sound", food.getSound().name());
 			c.set("foods." + food.getName().toLowerCase().replace(" ", "") +
 					".commands", food.getCmds());
-			// The permission node lowercases the name but keeps its spaces. For example, "Cheese
-			// Burger" gives "foodmc.buy.cheese burger", which differs from the section key above.
 			c.set("foods." + food.getName().toLowerCase().replace(" ", "") +
-					".permission-to-buy","foodmc.buy." + food.getName().toLowerCase());
+					".permission-to-buy", food.getBuyPerm());
 			c.set("foods." + food.getName().toLowerCase().replace(" ", "") +
-					".permission-to-eat","foodmc.eat." + food.getName().toLowerCase());
+					".permission-to-eat", food.getEatPerm());
 			c.set("foods." + food.getName().toLowerCase().replace(" ", "") +
 					".material", "STONE");
 			c.set("foods." + food.getName().toLowerCase().replace(" ", "") +

@@ -1,0 +1,16 @@
+package org.bukkit;
+
+import org.bukkit.plugin.Plugin;
+
+/** Stand-in for Bukkit's NamespacedKey. */
+public record NamespacedKey(String namespace, String key) {
+
+	public NamespacedKey(Plugin plugin, String key) {
+		this(plugin.getName().toLowerCase(), key);
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + key;
+	}
+}

@@ -1,0 +1,19 @@
+package org.bukkit.command;
+
+/** Stand-in for Bukkit's PluginCommand: a command of plugin.yml; without an executor the plugin answers it. */
+public class PluginCommand extends Command {
+
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) {
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+}

@@ -1,0 +1,18 @@
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+/** Stand-in for Bukkit's BukkitRunnable. */
+public abstract class BukkitRunnable implements Runnable {
+
+	private BukkitTask task;
+
+	public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
+		return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+	}
+
+	public void cancel() {
+		task.cancel();
+	}
+}
