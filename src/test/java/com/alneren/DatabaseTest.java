@@ -27,7 +27,6 @@ class DatabaseTest extends ServerTest {
 
 	@Test
 	void aWrongPasswordFails() throws Exception {
-		dataFolder.mkdirs();
 		write("config.yml", "database:\n  password: wrong\n");
 		start(true);
 		assertThrows(SQLException.class, FastFood.getInstance()::openConnection);

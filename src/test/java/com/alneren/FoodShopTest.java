@@ -51,7 +51,6 @@ class FoodShopTest extends ServerTest {
 			foods.append("  snack" + i + ":\n    name: Snack " + i + "\n    description: [Sweet-and-sour]\n    link: skin-" + i
 					+ "\n    sound: ENTITY_GENERIC_EAT\n    material: APPLE\n");
 		}
-		dataFolder.mkdirs();
 		write("foods.yml", foods.toString());
 		start(true);
 		run("op alice", "alice /foodshop");
