@@ -22,10 +22,6 @@ public class PlayerInventory extends Inventory {
 		return getItem(heldItemSlot);
 	}
 
-	public ItemStack getItemInOffHand() {
-		return offHand;
-	}
-
 	public void setItemInOffHand(ItemStack item) {
 		this.offHand = item;
 	}

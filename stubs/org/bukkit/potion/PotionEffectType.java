@@ -10,7 +10,6 @@ public final class PotionEffectType {
 
 	public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
 	public static final PotionEffectType REGENERATION = new PotionEffectType("REGENERATION");
-	public static final PotionEffectType JUMP = new PotionEffectType("JUMP");
 
 	private final String name;
 
