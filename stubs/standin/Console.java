@@ -17,6 +17,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -84,7 +85,12 @@ public class Console {
 			case "click" -> click(player, Integer.parseInt(rest));
 			case "close" -> player.closeInventory();
 			case "hold" -> inventory.setHeldItemSlot(Integer.parseInt(rest));
-			case "use" -> call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, held, null));
+			case "use" -> call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, held, null, EquipmentSlot.HAND));
+			case "useoff" -> call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, inventory.getItemInOffHand(), null, EquipmentSlot.OFF_HAND));
+			case "swap" -> {
+				inventory.setItem(inventory.getHeldItemSlot(), inventory.getItemInOffHand());
+				inventory.setItemInOffHand(held);
+			}
 			case "hunger" -> player.setFoodLevel(Integer.parseInt(rest));
 			case "item" -> inventory.addItem(new ItemStack(Material.valueOf(rest.split(" ")[0]), Integer.parseInt(rest.split(" ")[1])));
 			case "useon" -> useOn(player, held, new Block(Material.valueOf(rest), new Location(server.getWorld(), 0, 64, 1)));
@@ -120,7 +126,7 @@ public class Console {
 
 	/** A right click on a block places the held item there unless something cancels it. */
 	private void useOn(Player player, ItemStack held, Block block) {
-		if (call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, held, block)).isCancelled() || held == null) {
+		if (call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, held, block, EquipmentSlot.HAND)).isCancelled() || held == null) {
 			return;
 		}
 		if (call(new BlockPlaceEvent(held)).isCancelled()) {
@@ -142,6 +148,9 @@ public class Console {
 		}
 		out.println(player.getName() + "'s inventory, holding slot " + player.getInventory().getHeldItemSlot() + ":");
 		print(player.getInventory());
+		if (player.getInventory().getItemInOffHand() != null) {
+			out.println("  off hand: " + player.getInventory().getItemInOffHand());
+		}
 		out.println(player.getName() + ": food level " + player.getFoodLevel() + ", saturation " + player.getSaturation()
 				+ ", effects " + player.getActivePotionEffects() + ", balance " + vault.getBalance(player));
 	}

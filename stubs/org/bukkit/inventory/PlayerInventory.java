@@ -22,6 +22,10 @@ public class PlayerInventory extends Inventory {
 		return getItem(heldItemSlot);
 	}
 
+	public ItemStack getItemInOffHand() {
+		return offHand;
+	}
+
 	public void setItemInOffHand(ItemStack item) {
 		this.offHand = item;
 	}

@@ -43,9 +43,20 @@ class EatingTest extends ServerTest {
 		assertTrue(run("bob use").contains("your stomach would explode"));
 		assertEquals(1, slot("bob", 0).getAmount());
 		write("config.yml", "eatWhenFull: true\n");
-		Player bob = givenBob("Pizza");
-		run("bob use");
+		Player bob = givenBob("Pizza", "Pizza");
+		run("bob swap", "bob useoff");
 		assertEquals(26, bob.getFoodLevel());
+		assertEquals(1, bob.getInventory().getItemInOffHand().getAmount());
+	}
+
+	@Test
+	void aBiteFromTheOffHandTakesOneItem() throws Exception {
+		Player bob = givenBob("Pizza", "Pizza");
+		run("bob swap", "bob hunger 5", "bob useoff");
+		assertEquals(1, bob.getInventory().getItemInOffHand().getAmount());
+		run("bob useoff");
+		assertNull(bob.getInventory().getItemInOffHand());
+		assertEquals(17, bob.getFoodLevel());
 	}
 
 	@Test

@@ -50,6 +50,7 @@ class FoodCommandTest extends ServerTest {
 			assertTrue(run("alice click " + slot).contains("alice <- §a§l[§a§lFood Setup§a§l] §aEnter a"));
 			assertTrue(run("alice chat " + answers[slot]).contains("alice opens §e§lSetup Food"));
 		}
+		assertEquals("<alice> hello\n", run("alice chat hello"));
 		assertTrue(run("alice click 17").contains("Successfully created food!"));
 		String foods = read("foods.yml");
 		assertTrue(foods.contains("fishtaco:\n    name: Fish Taco") && foods.contains("permission-to-buy: taco.buy")

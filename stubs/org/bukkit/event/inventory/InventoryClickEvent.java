@@ -32,6 +32,11 @@ public class InventoryClickEvent extends Event {
 		return view.getTopInventory();
 	}
 
+	/** The console clicks only slots of the menu. */
+	public Inventory getClickedInventory() {
+		return view.getTopInventory();
+	}
+
 	public ItemStack getCurrentItem() {
 		return currentItem;
 	}

@@ -7,20 +7,22 @@ import org.bukkit.event.block.Action;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for Bukkit's PlayerInteractEvent: a right click with the main hand. */
+/** Stand-in for Bukkit's PlayerInteractEvent: a right click with one hand. */
 public class PlayerInteractEvent extends Event {
 
 	private final Player player;
 	private final Action action;
 	private final ItemStack item;
 	private final Block clickedBlock;
+	private final EquipmentSlot hand;
 	private boolean cancelled;
 
-	public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
+	public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock, EquipmentSlot hand) {
 		this.player = player;
 		this.action = action;
 		this.item = item;
 		this.clickedBlock = clickedBlock;
+		this.hand = hand;
 	}
 
 	public Player getPlayer() {
@@ -40,7 +42,7 @@ public class PlayerInteractEvent extends Event {
 	}
 
 	public EquipmentSlot getHand() {
-		return EquipmentSlot.HAND;
+		return hand;
 	}
 
 	public boolean isCancelled() {

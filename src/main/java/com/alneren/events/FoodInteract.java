@@ -48,10 +48,11 @@ public class FoodInteract implements Listener{
 											boolean cooked = o.getBoolean("cooked");
 											e.setCancelled(true);
 											// Off-hand slots do not exist on 1.8 servers, so
-											// getHand is only consulted on other versions.
+											// getHand is only consulted on other versions. The
+											// off hand is emptied only by its last item.
 											if (!Bukkit.getVersion().contains("1.8"))
 											{
-												if (e.getHand() == EquipmentSlot.OFF_HAND) {
+												if (e.getHand() == EquipmentSlot.OFF_HAND && e.getItem().getAmount() - 1 <= 0) {
 													p.getInventory().setItemInOffHand(null);
 												}
 											}
@@ -92,7 +93,7 @@ public class FoodInteract implements Listener{
 											try {
 												s.playSound(p.getLocation(), f.getSound(), 1, 1);
 											}catch (Exception ex) {
-												p.sendMessage("sound for + food.getName() + ");
+												p.sendMessage("sound for " + f.getName());
 												p.sendMessage("contact an owner immediately!");
 											}
 										} else {
@@ -103,7 +104,7 @@ public class FoodInteract implements Listener{
 										e.setCancelled(true);
 										if (!Bukkit.getVersion().contains("1.8"))
 										{
-											if (e.getHand() == EquipmentSlot.OFF_HAND) {
+											if (e.getHand() == EquipmentSlot.OFF_HAND && e.getItem().getAmount() - 1 <= 0) {
 												p.getInventory().setItemInOffHand(null);
 											}
 										}
@@ -136,7 +137,7 @@ public class FoodInteract implements Listener{
 										try {
 											s.playSound(p.getLocation(), f.getSound(), 1, 1);
 										} catch(Exception ex) {
-											p.sendMessage("sound for + food.getName() + ");
+											p.sendMessage("sound for " + f.getName());
 											p.sendMessage("contact an owner immediately!");
 										}
 									}

@@ -171,7 +171,7 @@ public class FoodPageManager implements Listener {
 		if (e.getCurrentItem().getType() == Material.AIR)
 			return;
 		// Clicks in the player's own inventory below the menu are not handled.
-		if (e.getInventory() == p.getInventory())
+		if (e.getClickedInventory() == p.getInventory())
 			return;
 		if (e.getCurrentItem().hasItemMeta() == false)
 			return;

@@ -119,9 +119,8 @@ public class FoodMenu implements Listener {
 
 			if (FastFood.getCreateTask().get(p).equalsIgnoreCase("sound")) {
 				e.setCancelled(true);
-				// The message must match a Sound constant exactly, with the same case, or valueOf
-				// throws.
-				FastFood.getFoodTask().get(p).setSound(Sound.valueOf(e.getMessage()));
+				// The message must name a Sound constant, in any case, or valueOf throws.
+				FastFood.getFoodTask().get(p).setSound(Sound.valueOf(e.getMessage().toUpperCase()));
 				new SetupFoodMenu().registerItems();
 
 				Bukkit.getScheduler().runTask(FastFood.getInstance(), () -> {
@@ -166,6 +165,8 @@ public class FoodMenu implements Listener {
 					p.openInventory(MenuManager.getMenu("setup").inv);
 				});
 			}
+			// The value is set, so later chat is chat again until another button is clicked.
+			FastFood.getCreateTask().remove(p);
 		}
 
 	}

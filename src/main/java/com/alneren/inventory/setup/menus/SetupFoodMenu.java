@@ -51,6 +51,9 @@ public class SetupFoodMenu extends Menu implements Listener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void click(ItemStack item, Player player) {
+		if(item.getItemMeta() == null) {
+			return;
+		}
 		// The checks are separate ifs, not else-ifs, and match on substrings of the display name.
 		// A label containing two keywords fires both branches, and the last put into the create
 		// task wins.
