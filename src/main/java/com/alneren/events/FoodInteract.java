@@ -22,7 +22,6 @@ public class FoodInteract implements Listener{
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onRightHandClick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
-		Player s = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR) {
 			if(e.getItem() != null && e.getItem().getType() != Material.AIR) {
 				ItemMeta meta = e.getItem().getItemMeta();
@@ -91,7 +90,7 @@ public class FoodInteract implements Listener{
 												Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd.replace("%player%", p.getName()));
 											}
 											try {
-												s.playSound(p.getLocation(), f.getSound(), 1, 1);
+												p.playSound(p.getLocation(), f.getSound(), 1, 1);
 											}catch (Exception ex) {
 												p.sendMessage("sound for " + f.getName());
 												p.sendMessage("contact an owner immediately!");
@@ -135,7 +134,7 @@ public class FoodInteract implements Listener{
 											Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd.replace("%player%", p.getName()));
 										}
 										try {
-											s.playSound(p.getLocation(), f.getSound(), 1, 1);
+											p.playSound(p.getLocation(), f.getSound(), 1, 1);
 										} catch(Exception ex) {
 											p.sendMessage("sound for " + f.getName());
 											p.sendMessage("contact an owner immediately!");

@@ -66,7 +66,7 @@ public class FoodPageManager implements Listener {
 					s = s.replace("%cost%", String.valueOf(f.getCost()));
 					// Brackets are removed below because a list description prints through
 					// toString, for example "[Tasty]" becomes "Tasty".
-					s = s.replace("%description%", String.valueOf(f.getDescription().toString()));
+					s = s.replace("%description%", String.valueOf(f.getDescription()));
 					s = s.replace("%link%", f.getLink());
 					// A second colour pass covers '&' codes that came in with the name,
 					// description or link.
@@ -90,10 +90,9 @@ public class FoodPageManager implements Listener {
 			return;
 		}
 
-		List<Food> obj = FoodManager.getFoods();
 		List<ItemStack> items = new ArrayList<ItemStack>();
 
-		for (Food f : obj) {
+		for (Food f : FoodManager.getFoods()) {
 			ItemStack i = FastFood.getInstance().createHead(f.getLink());
 			ItemMeta im = i.getItemMeta();
 			im.setDisplayName(FastFood.getInstance().getConfig().getString("foodCentral.foodItemName")
@@ -185,7 +184,6 @@ public class FoodPageManager implements Listener {
 			}
 			e.setCancelled(true);
 			Pagination.getPageNumber().put(p, Pagination.getPlayerPage(p) + 1);
-			Pagination.getPlayerPage(p);
 			List<ItemStack> pageItems = pagination.getPage(Pagination.getPlayerPage(p) /* Index of the page */);
 			Inventory inv = Pagination.getInventoryPlayer().get(p);
 			// Clearing also removes the buttons, so they are put back after the items.

@@ -50,7 +50,7 @@ public class MenuManager implements Listener {
 			for (Menu m : menus.values()) {
 				for (String s : inventoryNames) {
 					if (e.getView().getTitle().equalsIgnoreCase(s) || e.getView().getTitle().contains("Setup Food")) {
-						m.click(e.getCurrentItem(), (Player) e.getWhoClicked());
+						m.click(e.getCurrentItem(), p);
 						e.setCancelled(true);
 						return;
 					}

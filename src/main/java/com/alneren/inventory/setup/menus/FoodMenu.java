@@ -95,7 +95,7 @@ public class FoodMenu implements Listener {
 
 			if (FastFood.getCreateTask().get(p).equalsIgnoreCase("saturation")) {
 				e.setCancelled(true);
-				FastFood.getFoodTask().get(p).setSaturation((float) Float.valueOf(e.getMessage()));
+				FastFood.getFoodTask().get(p).setSaturation(Float.valueOf(e.getMessage()));
 				new SetupFoodMenu().registerItems();
 
 				Bukkit.getScheduler().runTask(FastFood.getInstance(), () -> {
@@ -107,7 +107,7 @@ public class FoodMenu implements Listener {
 
 			if (FastFood.getCreateTask().get(p).equalsIgnoreCase("cost")) {
 				e.setCancelled(true);
-				FastFood.getFoodTask().get(p).setCost((float) Float.valueOf(e.getMessage()));
+				FastFood.getFoodTask().get(p).setCost(Float.valueOf(e.getMessage()));
 				new SetupFoodMenu().registerItems();
 
 				Bukkit.getScheduler().runTask(FastFood.getInstance(), () -> {
