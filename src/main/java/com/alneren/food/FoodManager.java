@@ -54,10 +54,10 @@ public class FoodManager {
 			List<PotionEffect> potionEffects = new ArrayList<>();
 			for(String potionEffect : file.getStringList("foods." + key + ".potionEffects")) {
 				// Format: TYPE|seconds|amplifier
-				String[] stuff = potionEffect.split("\\|");
+				String[] parts = potionEffect.split("\\|");
 				// Seconds are turned into ticks at 20 per second, so "SPEED|10|1" lasts 200 ticks
 				// at amplifier 1. Every entry needs all three parts, or indexing throws.
-				PotionEffect effect = new PotionEffect(PotionEffectType.getByName(stuff[0]), Integer.valueOf(stuff[1]) * 20, Integer.valueOf(stuff[2]));
+				PotionEffect effect = new PotionEffect(PotionEffectType.getByName(parts[0]), Integer.valueOf(parts[1]) * 20, Integer.valueOf(parts[2]));
 				potionEffects.add(effect);
 			}
 			// Sound.valueOf throws if the sound name is missing or unknown, which aborts loading
@@ -105,8 +105,8 @@ public class FoodManager {
 			int cookedFeedAmount = file.getInt("foods." + key + ".cooked-feed-amount");
 			List<PotionEffect> potionEffects = new ArrayList<>();
 			for(String potionEffect : file.getStringList("foods." + key + ".potionEffects")) {
-				String[] stuff = potionEffect.split("\\|");
-				PotionEffect effect = new PotionEffect(PotionEffectType.getByName(stuff[0]), Integer.valueOf(stuff[1]) * 20, Integer.valueOf(stuff[2]));
+				String[] parts = potionEffect.split("\\|");
+				PotionEffect effect = new PotionEffect(PotionEffectType.getByName(parts[0]), Integer.valueOf(parts[1]) * 20, Integer.valueOf(parts[2]));
 				potionEffects.add(effect);
 			}
 			Food f = new Food(name, description, link, cost.floatValue(), feedAmount, saturation, true, Sound.valueOf(sound), eatPerm, buyPerm, material, cookeable, permission, cookedFeedAmount, cmds, potionEffects);

@@ -34,8 +34,8 @@ public class FoodMenu implements Listener {
 				FoodManager.getFood(String.valueOf(FoodManager.getFoods().size() - 1)).setName(e.getMessage());
 				FastFood.getFoodTask().put(p, FoodManager.getFood(e.getMessage()));
 
-				SetupFoodMenu registerer = new SetupFoodMenu();
-				registerer.inv.setItem(0, new ItemStackBuilder(Material.NAME_TAG)
+				SetupFoodMenu setupMenu = new SetupFoodMenu();
+				setupMenu.inv.setItem(0, new ItemStackBuilder(Material.NAME_TAG)
 						.setDisplayName("(" + e.getMessage() + ")").build());
 
 				// This chat event may fire off the main thread, so the inventory is reopened on
