@@ -28,14 +28,14 @@ public class FoodInteract implements Listener{
 				if(meta.hasDisplayName()) {
 					for (Food f : FoodManager.getFoods())
 					{
-						NBTItem o = new NBTItem(e.getItem());
+						NBTItem nbtItem = new NBTItem(e.getItem());
 						// Matching is by substring of the display name, so a food whose name lies
 						// inside another's can match first; the loop stops at the first match.
 						if(meta.getDisplayName().contains(f.getName()))
 						{
 							// Items that lack the food tag are ignored even when their name
 							// matches.
-							if(o.getInteger("food") == 1) {
+							if(nbtItem.getInteger("food") == 1) {
 								if(!p.hasPermission(f.getEatPerm()) && (f.isPermission())) {
 									p.sendMessage(FastFood.getMessage("prefix") + " " + FastFood.getMessage("noPermission"));
 								} else {
@@ -44,7 +44,7 @@ public class FoodInteract implements Listener{
 									// warned.
 									if(p.getFoodLevel() >= 20) {
 										if(FastFood.getInstance().getConfig().getBoolean("eatWhenFull")) {
-											boolean cooked = o.getBoolean("cooked");
+											boolean cooked = nbtItem.getBoolean("cooked");
 											e.setCancelled(true);
 											// Off-hand slots do not exist on 1.8 servers, so
 											// getHand is only consulted on other versions. The
@@ -71,7 +71,7 @@ public class FoodInteract implements Listener{
 											if(cooked) {
 												p.setFoodLevel(p.getFoodLevel() + f.getCookedFeedAmount());
 											}
-											boolean juiced = o.getBoolean("juiced");
+											boolean juiced = nbtItem.getBoolean("juiced");
 											// Juiced items apply the potion effects here and then
 											// again in the loop below.
 											if(juiced) {
@@ -115,14 +115,12 @@ public class FoodInteract implements Listener{
 										{
 											e.getItem().setAmount(e.getItem().getAmount() - 1);
 										}
-										if(o.getBoolean("cooked")) {
+										if(nbtItem.getBoolean("cooked")) {
 											p.setFoodLevel(p.getFoodLevel() + f.getCookedFeedAmount());
 										}
-										if(o.getBoolean("juiced")) {
-											if(o.getBoolean("juiced")) {
-												for(PotionEffect ef : f.getPotionEffects()) {
-													p.addPotionEffect(ef);
-												}
+										if(nbtItem.getBoolean("juiced")) {
+											for(PotionEffect ef : f.getPotionEffects()) {
+												p.addPotionEffect(ef);
 											}
 										}
 										p.setFoodLevel(p.getFoodLevel() + f.getFeedAmount());
