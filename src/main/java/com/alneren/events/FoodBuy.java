@@ -4,7 +4,6 @@ import com.alneren.FastFood;
 import com.alneren.food.Food;
 import com.food.api.nbt.NBTItem;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +31,6 @@ public class FoodBuy implements Listener{
 		// A balance exactly equal to the cost is enough to buy.
 		if(!(FastFood.getEconomy().getBalance(p) < cost)) {
 			p.sendMessage(FastFood.getMessage("prefix") + " " + FastFood.getMessage("foodBought").replace("{food}", f.getName()));
-			File file = new File(FastFood.getInstance().getDataFolder(), File.separator + "foods.yml");
-			YamlConfiguration.loadConfiguration(file);
 			ItemStack item = FastFood.getInstance().createHead(f.getLink());
 			ItemMeta meta = item.getItemMeta();
 			meta.setDisplayName(FastFood.getInstance().getConfig().getString("foodItem.itemName").replace("&", "§").replace("{food}", f.getName()));
